@@ -4,6 +4,9 @@ import aaa.util.Predictor;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
@@ -11,8 +14,21 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import robocode.AdvancedRobot;
+import robocode.BattleEndedEvent;
+import robocode.BulletHitBulletEvent;
+import robocode.BulletHitEvent;
+import robocode.BulletMissedEvent;
+import robocode.DeathEvent;
+import robocode.HitByBulletEvent;
+import robocode.HitRobotEvent;
+import robocode.HitWallEvent;
+import robocode.RobotDeathEvent;
+import robocode.RoundEndedEvent;
 import robocode.Rules;
 import robocode.ScannedRobotEvent;
+import robocode.SkippedTurnEvent;
+import robocode.StatusEvent;
+import robocode.WinEvent;
 import robocode.util.Utils;
 
 import static java.lang.Double.POSITIVE_INFINITY;
@@ -125,6 +141,126 @@ final class Gun implements Component {
         if (!PAINT_ENABLED) return;
 
         this.debugPaths.clear();
+    }
+
+    @Override
+    public void onMouseClicked(MouseEvent event) {
+        Component$.onMouseClicked(this, event);
+    }
+
+    @Override
+    public void onMousePressed(MouseEvent event) {
+        Component$.onMousePressed(this, event);
+    }
+
+    @Override
+    public void onBattleEnded(BattleEndedEvent event) {
+        Component$.onBattleEnded(this, event);
+    }
+
+    @Override
+    public void onKeyTyped(KeyEvent event) {
+        Component$.onKeyTyped(this, event);
+    }
+
+    @Override
+    public void onMouseEntered(MouseEvent event) {
+        Component$.onMouseEntered(this, event);
+    }
+
+    @Override
+    public void onHitRobot(HitRobotEvent event) {
+        Component$.onHitRobot(this, event);
+    }
+
+    @Override
+    public void onHitWall(HitWallEvent event) {
+        Component$.onHitWall(this, event);
+    }
+
+    @Override
+    public void onBulletMissed(BulletMissedEvent event) {
+        Component$.onBulletMissed(this, event);
+    }
+
+    @Override
+    public void onKeyReleased(KeyEvent event) {
+        Component$.onKeyReleased(this, event);
+    }
+
+    @Override
+    public void onHitByBullet(HitByBulletEvent event) {
+        Component$.onHitByBullet(this, event);
+    }
+
+    @Override
+    public void onRoundEnded(RoundEndedEvent event) {
+        Component$.onRoundEnded(this, event);
+    }
+
+    @Override
+    public void onDeath(DeathEvent event) {
+        Component$.onDeath(this, event);
+    }
+
+    @Override
+    public void onMouseReleased(MouseEvent event) {
+        Component$.onMouseReleased(this, event);
+    }
+
+    @Override
+    public void onBulletHit(BulletHitEvent event) {
+        Component$.onBulletHit(this, event);
+    }
+
+    @Override
+    public void onSkippedTurn(SkippedTurnEvent event) {
+        Component$.onSkippedTurn(this, event);
+    }
+
+    @Override
+    public void onMouseExited(MouseEvent event) {
+        Component$.onMouseExited(this, event);
+    }
+
+    @Override
+    public void onMouseDragged(MouseEvent event) {
+        Component$.onMouseDragged(this, event);
+    }
+
+    @Override
+    public void onKeyPressed(KeyEvent event) {
+        Component$.onKeyPressed(this, event);
+    }
+
+    @Override
+    public void onBulletHitBullet(BulletHitBulletEvent event) {
+        Component$.onBulletHitBullet(this, event);
+    }
+
+    @Override
+    public void onStatus(StatusEvent event) {
+        Component$.onStatus(this, event);
+    }
+
+    @Override
+    public void onRobotDeath(RobotDeathEvent event) {
+        Component$.onRobotDeath(this, event);
+    }
+
+    @Override
+    public void onWin(WinEvent event) {
+        Component$.onWin(this, event);
+    }
+
+    @Override
+    public void onMouseWheelMoved(MouseWheelEvent event) {
+        Component$.onMouseWheelMoved(this, event);
+    }
+
+    @Override
+    public void onMouseMoved(MouseEvent event) {
+        Component$.onMouseMoved(this, event);
     }
 
     private double calcMaxEscapeAngle(

@@ -21,7 +21,7 @@ import robocode.SkippedTurnEvent;
 import robocode.StatusEvent;
 import robocode.WinEvent;
 
-class ComponentAdapter
+class Component$
 {
     public static void onInitRound(Component component, AdvancedRobot robot) {}
     public static void onRoundEnded(Component component, RoundEndedEvent e) {}
