@@ -125,7 +125,7 @@ public class SimpleBotTest {
         @Override
         public void onTurnEnded(TurnEndedEvent event) {
             ITurnSnapshot turn = event.getTurnSnapshot();
-            if (turns.isEmpty()) paint(event);
+            if (turns.isEmpty()) enablePainting(turn);
             turns.add(turn);
             rounds.add(turn.getRound());
             for (IBulletSnapshot bullet : turn.getBullets()) {
@@ -140,9 +140,9 @@ public class SimpleBotTest {
             results = event.getIndexedResults();
         }
 
-        private void paint(TurnEndedEvent event) {
+        private void enablePainting(ITurnSnapshot turn) {
             try {
-                ClassLoader loader = event.getTurnSnapshot().getClass().getClassLoader();
+                ClassLoader loader = turn.getClass().getClassLoader();
                 Class<?> manager = loader.loadClass("net.sf.robocode.battle.IBattleManager");
                 Object battleManager = loader.loadClass("net.sf.robocode.core.Container")
                     .getMethod("getComponent", Class.class).invoke(null, manager);
