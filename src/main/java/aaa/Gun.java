@@ -145,122 +145,122 @@ final class Gun implements Component {
 
     @Override
     public void onMouseClicked(MouseEvent event) {
-        Component$.onMouseClicked(this, event);
+        ComponentAdapter.onMouseClicked(this, event);
     }
 
     @Override
     public void onMousePressed(MouseEvent event) {
-        Component$.onMousePressed(this, event);
+        ComponentAdapter.onMousePressed(this, event);
     }
 
     @Override
     public void onBattleEnded(BattleEndedEvent event) {
-        Component$.onBattleEnded(this, event);
+        ComponentAdapter.onBattleEnded(this, event);
     }
 
     @Override
     public void onKeyTyped(KeyEvent event) {
-        Component$.onKeyTyped(this, event);
+        ComponentAdapter.onKeyTyped(this, event);
     }
 
     @Override
     public void onMouseEntered(MouseEvent event) {
-        Component$.onMouseEntered(this, event);
+        ComponentAdapter.onMouseEntered(this, event);
     }
 
     @Override
     public void onHitRobot(HitRobotEvent event) {
-        Component$.onHitRobot(this, event);
+        ComponentAdapter.onHitRobot(this, event);
     }
 
     @Override
     public void onHitWall(HitWallEvent event) {
-        Component$.onHitWall(this, event);
+        ComponentAdapter.onHitWall(this, event);
     }
 
     @Override
     public void onBulletMissed(BulletMissedEvent event) {
-        Component$.onBulletMissed(this, event);
+        ComponentAdapter.onBulletMissed(this, event);
     }
 
     @Override
     public void onKeyReleased(KeyEvent event) {
-        Component$.onKeyReleased(this, event);
+        ComponentAdapter.onKeyReleased(this, event);
     }
 
     @Override
     public void onHitByBullet(HitByBulletEvent event) {
-        Component$.onHitByBullet(this, event);
+        ComponentAdapter.onHitByBullet(this, event);
     }
 
     @Override
     public void onRoundEnded(RoundEndedEvent event) {
-        Component$.onRoundEnded(this, event);
+        ComponentAdapter.onRoundEnded(this, event);
     }
 
     @Override
     public void onDeath(DeathEvent event) {
-        Component$.onDeath(this, event);
+        ComponentAdapter.onDeath(this, event);
     }
 
     @Override
     public void onMouseReleased(MouseEvent event) {
-        Component$.onMouseReleased(this, event);
+        ComponentAdapter.onMouseReleased(this, event);
     }
 
     @Override
     public void onBulletHit(BulletHitEvent event) {
-        Component$.onBulletHit(this, event);
+        ComponentAdapter.onBulletHit(this, event);
     }
 
     @Override
     public void onSkippedTurn(SkippedTurnEvent event) {
-        Component$.onSkippedTurn(this, event);
+        ComponentAdapter.onSkippedTurn(this, event);
     }
 
     @Override
     public void onMouseExited(MouseEvent event) {
-        Component$.onMouseExited(this, event);
+        ComponentAdapter.onMouseExited(this, event);
     }
 
     @Override
     public void onMouseDragged(MouseEvent event) {
-        Component$.onMouseDragged(this, event);
+        ComponentAdapter.onMouseDragged(this, event);
     }
 
     @Override
     public void onKeyPressed(KeyEvent event) {
-        Component$.onKeyPressed(this, event);
+        ComponentAdapter.onKeyPressed(this, event);
     }
 
     @Override
     public void onBulletHitBullet(BulletHitBulletEvent event) {
-        Component$.onBulletHitBullet(this, event);
+        ComponentAdapter.onBulletHitBullet(this, event);
     }
 
     @Override
     public void onStatus(StatusEvent event) {
-        Component$.onStatus(this, event);
+        ComponentAdapter.onStatus(this, event);
     }
 
     @Override
     public void onRobotDeath(RobotDeathEvent event) {
-        Component$.onRobotDeath(this, event);
+        ComponentAdapter.onRobotDeath(this, event);
     }
 
     @Override
     public void onWin(WinEvent event) {
-        Component$.onWin(this, event);
+        ComponentAdapter.onWin(this, event);
     }
 
     @Override
     public void onMouseWheelMoved(MouseWheelEvent event) {
-        Component$.onMouseWheelMoved(this, event);
+        ComponentAdapter.onMouseWheelMoved(this, event);
     }
 
     @Override
     public void onMouseMoved(MouseEvent event) {
-        Component$.onMouseMoved(this, event);
+        ComponentAdapter.onMouseMoved(this, event);
     }
 
     private double calcMaxEscapeAngle(

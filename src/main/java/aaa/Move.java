@@ -437,79 +437,79 @@ final class Move implements Component {
     }
 
     public void onMouseClicked(MouseEvent event) {
-        Component$.onMouseClicked(this, event);
+        ComponentAdapter.onMouseClicked(this, event);
     }
 
     public void onMousePressed(MouseEvent event) {
-        Component$.onMousePressed(this, event);
+        ComponentAdapter.onMousePressed(this, event);
     }
 
     public void onBattleEnded(BattleEndedEvent event) {
-        Component$.onBattleEnded(this, event);
+        ComponentAdapter.onBattleEnded(this, event);
     }
 
     public void onKeyTyped(KeyEvent event) {
-        Component$.onKeyTyped(this, event);
+        ComponentAdapter.onKeyTyped(this, event);
     }
 
     public void onMouseEntered(MouseEvent event) {
-        Component$.onMouseEntered(this, event);
+        ComponentAdapter.onMouseEntered(this, event);
     }
 
     public void onHitWall(HitWallEvent event) {
-        Component$.onHitWall(this, event);
+        ComponentAdapter.onHitWall(this, event);
     }
 
     public void onBulletMissed(BulletMissedEvent event) {
-        Component$.onBulletMissed(this, event);
+        ComponentAdapter.onBulletMissed(this, event);
     }
 
     public void onKeyReleased(KeyEvent event) {
-        Component$.onKeyReleased(this, event);
+        ComponentAdapter.onKeyReleased(this, event);
     }
 
     public void onRoundEnded(RoundEndedEvent event) {
-        Component$.onRoundEnded(this, event);
+        ComponentAdapter.onRoundEnded(this, event);
     }
 
     public void onDeath(DeathEvent event) {
-        Component$.onDeath(this, event);
+        ComponentAdapter.onDeath(this, event);
     }
 
     public void onMouseReleased(MouseEvent event) {
-        Component$.onMouseReleased(this, event);
+        ComponentAdapter.onMouseReleased(this, event);
     }
 
     public void onSkippedTurn(SkippedTurnEvent event) {
-        Component$.onSkippedTurn(this, event);
+        ComponentAdapter.onSkippedTurn(this, event);
     }
 
     public void onMouseExited(MouseEvent event) {
-        Component$.onMouseExited(this, event);
+        ComponentAdapter.onMouseExited(this, event);
     }
 
     public void onMouseDragged(MouseEvent event) {
-        Component$.onMouseDragged(this, event);
+        ComponentAdapter.onMouseDragged(this, event);
     }
 
     public void onKeyPressed(KeyEvent event) {
-        Component$.onKeyPressed(this, event);
+        ComponentAdapter.onKeyPressed(this, event);
     }
 
     public void onRobotDeath(RobotDeathEvent event) {
-        Component$.onRobotDeath(this, event);
+        ComponentAdapter.onRobotDeath(this, event);
     }
 
     public void onWin(WinEvent event) {
-        Component$.onWin(this, event);
+        ComponentAdapter.onWin(this, event);
     }
 
     public void onMouseWheelMoved(MouseWheelEvent event) {
-        Component$.onMouseWheelMoved(this, event);
+        ComponentAdapter.onMouseWheelMoved(this, event);
     }
 
     public void onMouseMoved(MouseEvent event) {
-        Component$.onMouseMoved(this, event);
+        ComponentAdapter.onMouseMoved(this, event);
     }
 
     private class MoveState {

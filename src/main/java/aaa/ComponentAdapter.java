@@ -21,7 +21,7 @@ import robocode.SkippedTurnEvent;
 import robocode.StatusEvent;
 import robocode.WinEvent;
 
-class Component$
+class ComponentAdapter
 {
     public static void onInitRound(Component component, AdvancedRobot robot) {}
     public static void onRoundEnded(Component component, RoundEndedEvent e) {}
