@@ -102,7 +102,7 @@ final class Gun implements Component {
         double power = getBestPower(enemyDistance);
         if (power == 0) {
             aimIdle(enemyBearing);
-        } else if (power < 0.1 || power > 3) {
+        } else if (power < Rules.MIN_BULLET_POWER || power > Rules.MAX_BULLET_POWER) {
             System.out.println("GUN WARNING: invalid power");
             aimIdle(enemyBearing);
         } else {
@@ -130,7 +130,7 @@ final class Gun implements Component {
     public void onPaint(Graphics2D g) {
         if (!PAINT_ENABLED) return;
 
-        g.setColor(new Color(0f, 1f, 1f, (float) 0.5));
+        g.setColor(new Color(0f, 1f, 1f, 0.5f));
         for (Point2D pos : debugPaths) {
             g.drawRect((int) (pos.getX() - 1), (int) (pos.getY() - 1), 2, 2);
         }
@@ -287,7 +287,7 @@ final class Gun implements Component {
             double orbiterAhead = orbiter.getAhead();
 
             enemyHeading = Predictor.getNewHeading(enemyHeading, orbiterTurn, enemyVelocity);
-            enemyVelocity = Predictor.getNewVelocity(enemyVelocity, orbiterAhead, 8.0);
+            enemyVelocity = Predictor.getNewVelocity(enemyVelocity, orbiterAhead, Rules.MAX_VELOCITY);
 
             enemyX += enemyVelocity * sin(enemyHeading);
             enemyY += enemyVelocity * cos(enemyHeading);
@@ -297,8 +297,7 @@ final class Gun implements Component {
             debugPaths.add(new Point2D.Double(enemyX, enemyY));
         } while (traveled - (waveSpeed / 2) < dist);
         double enemyBearing = atan2(enemyX - sourceX, enemyY - sourceY);
-        double max = Math.abs(Utils.normalRelativeAngle(enemyBearing - referenceBearing));
-        return max;
+        return Math.abs(Utils.normalRelativeAngle(enemyBearing - referenceBearing));
     }
 
     private void turnTo(double absoluteBearing) {
@@ -312,7 +311,7 @@ final class Gun implements Component {
     private double getBestPower(double enemyDistance) {
         double power;
         if (enemyDistance < 50) {
-            power = 3;
+            power = Rules.MAX_BULLET_POWER;
         } else {
             power = (Math.random() * 2.9) + 0.1;
             if (power > robot.getEnergy() * 0.1) {
@@ -324,7 +323,7 @@ final class Gun implements Component {
             power = robot.getEnergy() - 0.1;
         }
 
-        if (power < 0.1) {
+        if (power < Rules.MIN_BULLET_POWER) {
             // too weak
             return 0;
         }
@@ -359,13 +358,13 @@ final class Gun implements Component {
             double toHeading = orbitalBearing + (direction * PI / 2.0);
 
             // rotate the heading away from the walls until the projected point fits the field
-            int ttl2 = 157;
+            int ttl = 157;
             do {
-                ttl2--;
+                ttl--;
                 projectedX = x + (WALL_STICK * sin(toHeading));
                 projectedY = y + (WALL_STICK * cos(toHeading));
                 toHeading += direction * .01;
-            } while (ttl2 >= 0 && !rect.contains(projectedX,projectedY));
+            } while (ttl >= 0 && !rect.contains(projectedX,projectedY));
             turn = Utils.normalRelativeAngle(toHeading - heading);
             ahead = POSITIVE_INFINITY;
 
