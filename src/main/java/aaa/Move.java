@@ -198,17 +198,14 @@ final class Move implements Component {
             double riskForward = evaluateDirection(wave, enemyX, enemyY, lateralDirection);
             if (riskReverse < riskForward) {
                 lateralDirection = -lateralDirection;
-            } else {
-                lateralDirection = lateralDirection;
             }
 
             double robotX = robot.getX();
             double robotY = robot.getY();
             double waveBearing = Math.atan2(robotX - wave.getSourceX(), robotY - wave.getSourceY());
-            double waveDistance = Point2D.distance(robotX, robotY, wave.getSourceX(), wave.getSourceY());
 
             double orbitalBearing = waveBearing;
-            double orbitalDistance = enemyDistance + 0.0;
+            double orbitalDistance = enemyDistance;
             moveCircular(orbitalBearing, orbitalDistance, lateralDirection);
         }
     }
@@ -286,7 +283,7 @@ final class Move implements Component {
             if (diff <= 1.0) {
                 risk += 1.0;
             } else {
-                risk += 1.0 / Math.abs(diff);
+                risk += 1.0 / diff;
             }
         }
 
@@ -421,8 +418,7 @@ final class Move implements Component {
             guessFactors.add(historyGFs.get((int)(Math.random() * historyGFs.size())));
             gfs = new double[guessFactors.size()];
             for (int i = 0; i < guessFactors.size(); i++) {
-                Double gf = guessFactors.get(i);
-                gfs[i] = gf;
+                gfs[i] = guessFactors.get(i);
             }
         } else {
             gfs = new double[] {0.0};
